@@ -1,0 +1,9 @@
+package com.quavoto.commons.bean;
+
+public  interface Entity<T> {
+
+    T getId();
+
+    void setId(T id);
+
+}

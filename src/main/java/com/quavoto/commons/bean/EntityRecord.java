@@ -1,0 +1,4 @@
+package com.quavoto.commons.bean;
+
+public interface EntityRecord<T> extends Entity<T>, Record {
+}

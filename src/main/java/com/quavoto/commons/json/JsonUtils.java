@@ -1,0 +1,48 @@
+package com.quavoto.commons.json;
+
+import com.quavoto.commons.json.annotation.Json;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class JsonUtils {
+    
+    public static final String encode(Object obj) throws JsonException {
+
+        if (obj == null) {
+            return "null";
+        } else if (obj instanceof String) {
+            String s = (String) obj;
+            s = s.replaceAll("\\s+", " ");
+            s = s.replaceAll("\\\\", "\\\\\\\\");
+            s = s.replaceAll("\"", "\\\\\"");
+            return enclose("\"", s);
+        } else if (obj instanceof Number || obj instanceof Boolean ||
+                obj instanceof JsonObject || obj instanceof JsonArray) {
+            return obj.toString();
+        } else if (obj instanceof Map) {
+            JsonObject jsonObj = new JsonObject((Map) obj);
+            return jsonObj.toString();
+        } else if (obj instanceof Collection) {
+            JsonArray jsonArray = new JsonArray((Collection) obj);
+            return jsonArray.toString();
+        } else if (obj.getClass().isArray()) {
+            JsonArray jsonArray = new JsonArray((Object[]) obj);
+            return jsonArray.toString();
+        } else if (obj.getClass().isAnnotationPresent(Json.class)) {
+            JsonObject jsonObj = new JsonObject(obj);
+            return encode(jsonObj);
+        } else {
+            return encode(obj.toString());
+        }
+    }
+
+    final static String enclose(String enclosure, String string) {
+        return enclose(enclosure, enclosure, string);
+    }
+
+    final static String enclose(String opening, String closing, String string) {
+        return new StringBuffer(opening).append(string).append(
+                closing).toString();
+    }
+}

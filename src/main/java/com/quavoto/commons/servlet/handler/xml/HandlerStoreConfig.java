@@ -1,0 +1,5 @@
+package com.quavoto.commons.servlet.handler.xml;
+
+public class HandlerStoreConfig
+{
+}
