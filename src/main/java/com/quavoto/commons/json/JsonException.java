@@ -1,0 +1,8 @@
+package com.quavoto.commons.json;
+
+public class JsonException extends Exception {
+
+    public JsonException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,45 @@
+package com.quavoto.commons.json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class JsonUtilsTest {
+
+    @Test
+    public void encodesValuesMapsCollectionsArraysAndOthers() throws JsonException {
+        Map<Object, Object> map = new LinkedHashMap<Object, Object>();
+        map.put("s", "a \"q\"\\ \n\t b");
+        map.put(1, 2.5);
+        map.put("t", true);
+        map.put("n", null);
+        map.put("list", Arrays.asList(1, "x"));
+        map.put("array", new String[] {"y"});
+        map.put("object", new JsonObject().put("k", 3L));
+        map.put("jsonArray", new JsonArray().add(false));
+        map.put("other", new StringBuilder("sb"));
+
+        assertEquals("{\"s\":\"a \\\"q\\\"\\\\ b\",\"1\":2.5,\"t\":true,\"list\":[1,\"x\"],\"array\":[\"y\"],"
+                + "\"object\":{\"k\":3},\"jsonArray\":[false],\"other\":\"sb\"}", JsonUtils.encode(map));
+        assertEquals("null", JsonUtils.encode(null));
+    }
+
+    @Test
+    public void refusesNonFiniteNumbers() {
+        try {
+            JsonUtils.encode(Arrays.asList(1, Double.NaN));
+            fail("NaN encoded");
+        } catch (JsonException expected) {
+        }
+        try {
+            new JsonObject().put("f", Float.POSITIVE_INFINITY);
+            fail("infinity put");
+        } catch (JsonException expected) {
+        }
+    }
+}
