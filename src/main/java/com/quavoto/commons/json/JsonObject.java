@@ -29,7 +29,8 @@ public class JsonObject {
 
     public JsonObject(Object bean) throws JsonException {
         this();
-        List<String> excluded = Arrays.asList(bean.getClass().getAnnotation(Json.class).exclude());
+        Json json = bean.getClass().getAnnotation(Json.class);
+        List<String> excluded = Arrays.asList(json == null ? new String[0] : json.exclude());
         try {
             for (PropertyDescriptor property : Introspector.getBeanInfo(bean.getClass(), Object.class)
                     .getPropertyDescriptors()) {

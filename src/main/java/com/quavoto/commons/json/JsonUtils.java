@@ -2,6 +2,7 @@ package com.quavoto.commons.json;
 
 import com.quavoto.commons.json.annotation.Json;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
@@ -27,7 +28,11 @@ public class JsonUtils {
             JsonArray jsonArray = new JsonArray((Collection) obj);
             return jsonArray.toString();
         } else if (obj.getClass().isArray()) {
-            JsonArray jsonArray = new JsonArray((Object[]) obj);
+            Object[] array = new Object[Array.getLength(obj)];
+            for (int i = 0; i < array.length; i++) {
+                array[i] = Array.get(obj, i);
+            }
+            JsonArray jsonArray = new JsonArray(array);
             return jsonArray.toString();
         } else if (obj.getClass().isAnnotationPresent(Json.class)) {
             JsonObject jsonObj = new JsonObject(obj);

@@ -17,10 +17,10 @@ public abstract class ViewDispatcher extends BaseDispatcher {
 
 	private String mainForwardPath=null;
 	private String viewBasePath=null;
-	private String rid=null;
+	private final ThreadLocal<String> rid=new ThreadLocal<String>();
 	
 	protected void changeRequestID(String rid){
-		this.rid=rid;
+		this.rid.set(rid);
 	}
 
     public void init() throws ServletException {
@@ -39,12 +39,14 @@ public abstract class ViewDispatcher extends BaseDispatcher {
 
     protected void doGet(HttpServletRequest req, HttpServletResponse resp)
             throws ServletException, IOException {
-		rid=req.getParameter("rid");
+		String rid=req.getParameter("rid");
 		if(rid==null){
 			rid=getInitParameter("DEFAULT_VIEW");
 		}
+		this.rid.set(rid);
 
         handleDefault(req, resp);
+		rid=this.rid.get();
 
 		if(!staysInViewBase(rid)){
 			throw new ServletException("'rid' is invalid.");

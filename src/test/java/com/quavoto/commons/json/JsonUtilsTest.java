@@ -11,6 +11,12 @@ import org.junit.Test;
 
 public class JsonUtilsTest {
 
+    public static class Point {
+        public int getX() {
+            return 1;
+        }
+    }
+
     @Test
     public void encodesValuesMapsCollectionsArraysAndOthers() throws JsonException {
         Map<Object, Object> map = new LinkedHashMap<Object, Object>();
@@ -20,11 +26,13 @@ public class JsonUtilsTest {
         map.put("n", null);
         map.put("list", Arrays.asList(1, "x"));
         map.put("array", new String[] {"y"});
+        map.put("ints", new int[] {1, 2});
+        map.put("bean", new JsonObject(new Point()));
         map.put("object", new JsonObject().put("k", 3L));
         map.put("jsonArray", new JsonArray().add(false));
         map.put("other", new StringBuilder("sb"));
 
-        assertEquals("{\"s\":\"a \\\"q\\\"\\\\ b\",\"1\":2.5,\"t\":true,\"list\":[1,\"x\"],\"array\":[\"y\"],"
+        assertEquals("{\"s\":\"a \\\"q\\\"\\\\ b\",\"1\":2.5,\"t\":true,\"list\":[1,\"x\"],\"array\":[\"y\"],\"ints\":[1,2],\"bean\":{\"x\":1},"
                 + "\"object\":{\"k\":3},\"jsonArray\":[false],\"other\":\"sb\"}", JsonUtils.encode(map));
         assertEquals("null", JsonUtils.encode(null));
     }

@@ -3,6 +3,8 @@ package com.quavoto.commons.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.concurrent.FutureTask;
+
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -20,8 +22,18 @@ public class ViewDispatcherTest {
             TestWebApp.initContextBeans(this, context);
         }
 
-        protected void handleDefault(HttpServletRequest req, HttpServletResponse resp) {
+        protected void handleDefault(HttpServletRequest req, HttpServletResponse resp) throws ServletException {
             req.setAttribute("defaulted", true);
+            if (req.getParameter("meanwhile") != null) {
+                FutureTask<String> other = new FutureTask<String>(
+                        () -> forward(TestWebApp.request("GET", "rid", req.getParameter("meanwhile"))));
+                new Thread(other).start();
+                try {
+                    other.get();
+                } catch (Exception e) {
+                    throw new ServletException(e);
+                }
+            }
         }
     };
 
@@ -58,6 +70,11 @@ public class ViewDispatcherTest {
 
         assertEquals("/views/other.jsp", forward(TestWebApp.request("GET", "rid", "other", "ajax", "true")));
         assertEquals(1, session.getAttribute("views"));
+    }
+
+    @Test
+    public void keepsItsRidWhileAnotherRequestIsServed() throws Exception {
+        assertEquals("/views/home.jsp", forward(TestWebApp.request("GET", "ajax", "true", "meanwhile", "other")));
     }
 
     @Test(expected = ServletException.class)
