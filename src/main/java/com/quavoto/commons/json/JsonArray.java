@@ -20,7 +20,7 @@ public class JsonArray {
     }
 
     public JsonArray(Object[] array) throws JsonException {
-        this((Collection<Object>) Arrays.<Object>asList(array));
+        this(Arrays.asList(array));
     }
 
     public JsonArray add(Object element) throws JsonException {
@@ -58,10 +58,8 @@ public class JsonArray {
             while (it.hasNext()) {
                 add(it.next());
             }
-            return this;
-        } else {
-            return this;
         }
+        return this;
     }
 
     public JsonArray remove(int index) {
@@ -97,8 +95,7 @@ public class JsonArray {
 
     final static String elementToString(Object element) {
         try {
-            String result = JsonUtils.encode(element);
-            return result;
+            return JsonUtils.encode(element);
         } catch (JsonException jsone) {
             return null;
         }

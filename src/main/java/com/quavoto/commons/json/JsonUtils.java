@@ -22,21 +22,17 @@ public class JsonUtils {
                 obj instanceof JsonObject || obj instanceof JsonArray) {
             return obj.toString();
         } else if (obj instanceof Map) {
-            JsonObject jsonObj = new JsonObject((Map) obj);
-            return jsonObj.toString();
+            return new JsonObject((Map) obj).toString();
         } else if (obj instanceof Collection) {
-            JsonArray jsonArray = new JsonArray((Collection) obj);
-            return jsonArray.toString();
+            return new JsonArray((Collection) obj).toString();
         } else if (obj.getClass().isArray()) {
             Object[] array = new Object[Array.getLength(obj)];
             for (int i = 0; i < array.length; i++) {
                 array[i] = Array.get(obj, i);
             }
-            JsonArray jsonArray = new JsonArray(array);
-            return jsonArray.toString();
+            return new JsonArray(array).toString();
         } else if (obj.getClass().isAnnotationPresent(Json.class)) {
-            JsonObject jsonObj = new JsonObject(obj);
-            return encode(jsonObj);
+            return encode(new JsonObject(obj));
         } else {
             return encode(obj.toString());
         }
