@@ -23,8 +23,7 @@ public abstract class ActionDispatcher extends BaseDispatcher {
         try {
             handler = handlers.getActionHandler(rid);
             handler.init(context);
-            ActionHandlerEvent event;
-            event = new ActionHandlerEvent(this, req, resp);
+            ActionHandlerEvent event = new ActionHandlerEvent(this, req, resp);
             handler.handle(event);
         } catch (Exception e) {
             throw new ServletException(e);

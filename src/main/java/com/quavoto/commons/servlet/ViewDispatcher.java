@@ -75,7 +75,7 @@ public abstract class ViewDispatcher extends BaseDispatcher {
 		boolean isAjax=Boolean.parseBoolean(req.getParameter("ajax"));
 
 		if(isAjax)
-			forwardPath=new StringBuffer(viewBasePath).append("/").append(rid).append(".jsp").toString();
+			forwardPath=viewPage;
 
 		RequestDispatcher rd=context.getRequestDispatcher(forwardPath);
 		
