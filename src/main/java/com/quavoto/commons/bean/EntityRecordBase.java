@@ -9,11 +9,7 @@ public class EntityRecordBase<T> implements EntityRecord<T> {
     protected Date entryDate, modifyDate;
 
     public boolean isNew() {
-        if (id == null) {
-            return true;
-        } else {
-            return false;
-        }
+        return id == null;
     }
 
     public T getId() {
